@@ -46,10 +46,10 @@ public class MXgPush extends BaseCordovaPlugin {
 
     @Override
     protected boolean onExecute(String actionStr, JSONArray args, CallbackContextWrapper callback) throws JSONException {
-        MXgPush.Action action;
+        Action action;
         try {
             // An unknown action name returns false, which tells Cordova the action is not handled.
-            action = MXgPush.Action.valueOf(actionStr);
+            action = Action.valueOf(actionStr);
         } catch (IllegalArgumentException ex) {
             return false;
         }
