@@ -120,8 +120,7 @@ public class VideoCompressor extends AsyncTask<Void, Void, String> {
          * Each call builds a fresh task because an AsyncTask cannot be executed twice.
          */
         public void execute() {
-            VideoCompressor videoCompressor = build();
-            videoCompressor.execute();
+            build().execute();
         }
     }
 }
